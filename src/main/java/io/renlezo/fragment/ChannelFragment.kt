@@ -138,7 +138,7 @@ class ChannelFragment : Fragment() {
             tagsAdapter.tags?.forEach {
                 // Keeps at most one tag active. A click on an inactive tag activates only that
                 // tag, and a click on the active tag clears all of them.
-                it.active = it.name == selectedTag?.name && !selectedTag!!.active
+                it.active = it.name == selectedTag?.name && !selectedTag.active
             }
             tagsAdapter.notifyDataSetChanged()
 
