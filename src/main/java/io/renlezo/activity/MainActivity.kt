@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import io.renlezo.R
 import io.renlezo.adapter.ChannelsAdapter
 import io.renlezo.common.model.Account
+import io.renlezo.common.model.Video
 import io.renlezo.fragment.AuthenticationFragment
 import io.renlezo.fragment.ChannelFragment
 
@@ -38,4 +39,7 @@ class MainActivity : FragmentActivity() {
     }
 
     fun loadAuthenticationFragment() = loadFragment(AuthenticationFragment())
+
+    /** Plays an available video; any other asks the user to sign in */
+    fun play(video: Video?) = if (video?.available == true) VideoPlayerActivity.start(this, video) else loadAuthenticationFragment()
 }

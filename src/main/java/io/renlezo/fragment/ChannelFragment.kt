@@ -108,13 +108,7 @@ class ChannelFragment : Fragment() {
                 )
             )
         }
-        videosAdapter.videoActionClickListener = {
-            if (it?.available == true) {
-                VideoPlayerActivity.start(context, it)
-            } else {
-                (activity as? MainActivity)?.loadAuthenticationFragment()
-            }
-        }
+        videosAdapter.videoActionClickListener = { (activity as? MainActivity)?.play(it) }
         // Must be set before channel is assigned, or the first counts are never shown.
         videosAdapter.onVideosChange = { videos, fresh ->
             requireView().findViewById<TextView>(R.id.channelVideoCount).text =

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import io.renlezo.R
 import io.renlezo.activity.MainActivity
-import io.renlezo.activity.VideoPlayerActivity
 import io.renlezo.common.model.Channel
 import io.renlezo.common.model.Video
 import io.renlezo.viewholder.VideoViewHolder
@@ -34,13 +33,7 @@ class VideoFragment : Fragment() {
             orientation = LinearLayout.VERTICAL
             addView(TextView(context).apply { text = arguments?.getParcelable<Channel>("channel")?.title })
             addView(VideoViewHolder(inflater.inflate(R.layout.item_video, this, false)).apply {
-                videoActionClickListener = {
-                    if (it?.available == true) {
-                        VideoPlayerActivity.start(context, it)
-                    } else {
-                        (activity as? MainActivity)?.loadAuthenticationFragment()
-                    }
-                }
+                videoActionClickListener = { (activity as? MainActivity)?.play(it) }
                 video = arguments?.getParcelable("video")
             }.itemView)
         }
